@@ -70,6 +70,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SettingSp.getInstance().init(this);
         setContentView(R.layout.activity_tt_splash);
         mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
@@ -298,7 +299,8 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                 } else {
                     Toast.makeText(SplashActivity.this, "应用缺少SDK运行必须的READ_PHONE_STATE、WRITE_EXTERNAL_STORAGE两个权限！请点击\"应用权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
                     // Opens this app's details page in system settings and finishes. AppActivity
-                    // is not started on this path.
+                    // is not started on this path, so the fallback timer is cleared too.
+                    mHandler.removeCallbacksAndMessages(null);
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.parse("package:" + getPackageName()));
                     startActivity(intent);
