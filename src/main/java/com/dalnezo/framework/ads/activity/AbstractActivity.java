@@ -74,7 +74,7 @@ public abstract class AbstractActivity extends Cocos2dxActivity implements Ymsdk
 	}
 
 	public static void vibrate(int time) {
-		myVibrator.vibrate(50);
+		myVibrator.vibrate(time);
 	}
 
 	public static void quit() {

@@ -50,10 +50,10 @@ public class AbstractActivityTest {
     }
 
     @Test
-    public void vibrateVibratesForFiftyMilliseconds() {
+    public void vibrateVibratesForTheRequestedTime() {
         AppActivity.vibrate(1000);
         assertTrue(shadowOf(AbstractActivity.myVibrator).isVibrating());
-        assertEquals(50, shadowOf(AbstractActivity.myVibrator).getMilliseconds());
+        assertEquals(1000, shadowOf(AbstractActivity.myVibrator).getMilliseconds());
     }
 
     @Test

@@ -44,8 +44,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
     private static final String TAG = SplashActivity.class.getSimpleName();
 
     /**
-     * Used twice: as the fallback timer delay in onCreate and as the SDK load timeout. Both are
-     * 3000 ms.
+     * Used twice: as the fallback timer delay and as the SDK load timeout. Both are 3000 ms.
      */
     private static final int AD_TIME_OUT = 3000;
 
@@ -74,8 +73,8 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
         setContentView(R.layout.activity_tt_splash);
         mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
-        // The fallback timer starts here, before permissions are asked. It keeps running while the
-        // permission dialog is open.
+        // The fallback timer starts here. It is held while the permission dialog is open and starts
+        // again once the permissions are granted.
         mHandler.sendEmptyMessageDelayed(MSG_GO_MAIN, AD_TIME_OUT);
         //申请权限后再加载开屏广告
         if (Build.VERSION.SDK_INT > 22) {
@@ -284,6 +283,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
         } else {
             String[] temp = new String[mNeedRequestPMSList.size()];
             mNeedRequestPMSList.toArray(temp);
+            mHandler.removeMessages(MSG_GO_MAIN);
             ActivityCompat.requestPermissions(this, temp, REQUEST_PERMISSIONS_CODE);
         }
     }
@@ -295,12 +295,12 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                 // Only READ_PHONE_STATE decides this. If storage is denied but phone state is
                 // granted, the ad still loads.
                 if (hasNecessaryPMSGranted()) {
+                    mHandler.sendEmptyMessageDelayed(MSG_GO_MAIN, AD_TIME_OUT);
                     loadSplashAd();
                 } else {
                     Toast.makeText(SplashActivity.this, "应用缺少SDK运行必须的READ_PHONE_STATE、WRITE_EXTERNAL_STORAGE两个权限！请点击\"应用权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
                     // Opens this app's details page in system settings and finishes. AppActivity
-                    // is not started on this path, so the fallback timer is cleared too.
-                    mHandler.removeCallbacksAndMessages(null);
+                    // is not started on this path.
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.parse("package:" + getPackageName()));
                     startActivity(intent);

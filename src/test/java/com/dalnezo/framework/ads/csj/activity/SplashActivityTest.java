@@ -123,11 +123,12 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void fallbackTimerOpensGameWhilePermissionDialogIsOpen() {
+    public void fallbackTimerWaitsForThePermissionDialog() {
         SplashActivity splash = launch(false).get();
-        idle(2900);
+        idle(5000);
         assertEquals(List.of(), started(splash));
-        idle(200);
+        answer(splash);
+        idle(3000);
         assertEquals(List.of(GAME), started(splash));
     }
 
