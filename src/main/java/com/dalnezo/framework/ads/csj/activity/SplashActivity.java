@@ -44,7 +44,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
     private static final String TAG = SplashActivity.class.getSimpleName();
 
     /**
-     * Used twice: as the fallback timer delay and as the SDK load timeout. Both are 3000 ms.
+     * Used as the fallback timer delay and as the SDK load timeout. Both are 3000 ms.
      */
     private static final int AD_TIME_OUT = 3000;
 
