@@ -71,7 +71,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
         super.onCreate(savedInstanceState);
         SettingSp.getInstance().init(this);
         setContentView(R.layout.activity_tt_splash);
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         // The fallback timer starts here. It is held while the permission dialog is open and starts
         // again once the permissions are granted.
