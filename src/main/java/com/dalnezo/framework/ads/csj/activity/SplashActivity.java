@@ -77,7 +77,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
         // again once the permissions are granted.
         mHandler.sendEmptyMessageDelayed(MSG_GO_MAIN, AD_TIME_OUT);
         //申请权限后再加载开屏广告
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkAndRequestPermissions();
         } else {
             loadSplashAd();
