@@ -23,11 +23,11 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  */
 public abstract class AbstractActivity extends Cocos2dxActivity implements YmsdkInterface {
 
+	private static final String TAG = AbstractActivity.class.getSimpleName();
 	/**
 	 * Holds the most recently created instance. quit() reads it, so onCreate must have run before
 	 * quit() is called.
 	 */
-	private static final String TAG = AbstractActivity.class.getSimpleName();
 	private static AbstractActivity mActivity;
 	public static Vibrator myVibrator;
 

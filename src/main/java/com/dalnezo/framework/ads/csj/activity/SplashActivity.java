@@ -35,12 +35,11 @@ import org.cocos2dx.javascript.AppActivity;
 
 /**
  * 展示开屏广告
+ *
+ * Shows one splash ad and then opens AppActivity. It leaves through a skip or countdown end,
+ * an SDK error or timeout, the fallback timer, a resume after onStop, or a missing view.
  */
 public class SplashActivity extends Activity implements WeakHandler.IHandler {
-    /**
-     * Shows one splash ad and then opens AppActivity. It leaves through a skip or countdown end,
-     * an SDK error or timeout, the fallback timer, a resume after onStop, or a missing view.
-     */
     private static final String TAG = SplashActivity.class.getSimpleName();
 
     /**
