@@ -280,10 +280,10 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
         if (mNeedRequestPMSList.size() == 0) {
             loadSplashAd();
         } else {
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
+            String[] permissions = new String[mNeedRequestPMSList.size()];
+            mNeedRequestPMSList.toArray(permissions);
             mHandler.removeMessages(MSG_GO_MAIN);
-            ActivityCompat.requestPermissions(this, temp, REQUEST_PERMISSIONS_CODE);
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSIONS_CODE);
         }
     }
 
