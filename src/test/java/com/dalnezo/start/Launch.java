@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
+import com.dalnezo.framework.ads.config.Constants;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +34,7 @@ public class Launch {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (Boolean.getBoolean("is_show_ad")) {
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_show_ad", true).commit();
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(Constants.ConfigureKey.IS_SHOW_AD, true).commit();
         }
         boolean grant = !"false".equals(System.getProperty("grant"));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
